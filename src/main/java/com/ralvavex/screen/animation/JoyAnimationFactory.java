@@ -4,7 +4,7 @@ import com.ralvavex.engine.files.FileHandle;
 import com.ralvavex.screen.JoyConfig;
 import com.ralvavex.screen.JoyGame;
 import com.ralvavex.screen.debug.JoyDebug;
-import com.ralvavex.screen.json.JSONObject;
+import com.github.openjson.JSONObject;
 import com.ralvavex.screen.serialization.JoyFileIO;
 
 public class JoyAnimationFactory {

@@ -59,30 +59,28 @@ public class JoyAnimationSpine extends IAnimation {
 			@Override
 			public void event(AnimationState state, int trackIndex,
 					Event event) {
-				if(mListener != null){
-					mListener.event(event.getString());
-				}
 			}
 
 			@Override
 			public void complete(AnimationState state, int trackIndex,
 					int loopCount) {
+				mIntervalStartTime = mGlobalTime;
 				if(mListener != null){
-					mListener.complete(loopCount);
+					mListener.OnAniComplete(mAnistate, loopCount);
 				}
 			}
 
 			@Override
 			public void start(AnimationState state, int trackIndex) {
 				if(mListener != null){
-					mListener.start();
+					mListener.OnAniStart(mAnistate);
 				}
 			}
 
 			@Override
 			public void end(AnimationState state, int trackIndex) {
 				if(mListener != null){
-					mListener.end();
+					mListener.OnAniEnd(mAnistate);
 				}
 			}
 			

@@ -1,7 +1,7 @@
 package com.ralvavex.screen.drawable;
 
 import com.ralvavex.engine.files.FileHandle;
-import com.ralvavex.screen.json.JSONObject;
+import com.github.openjson.JSONObject;
 import com.ralvavex.screen.serialization.JoyFileIO;
 
 public class DrawableFactory {

@@ -9,7 +9,7 @@ import com.ralvavex.engine.graphics.g2d.TextureAtlas;
 import com.ralvavex.screen.JoyConfig;
 import com.ralvavex.screen.JoyGame;
 import com.ralvavex.screen.base.JoyPoint;
-import com.ralvavex.screen.json.JSONObject;
+import com.github.openjson.JSONObject;
 import com.ralvavex.screen.serialization.JoyFileIO;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.ralvavex.screen.objects;
 import com.ralvavex.engine.Gdx;
 import com.ralvavex.engine.graphics.g2d.SpriteBatch;
 import com.ralvavex.screen.JoyConfig;
-import com.ralvavex.screen.json.JSONObject;
+import com.github.openjson.JSONObject;
 import com.ralvavex.screen.util.JoyException;
 
 /**

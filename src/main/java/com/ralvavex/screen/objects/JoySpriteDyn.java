@@ -6,7 +6,7 @@ import com.ralvavex.screen.JoyGame;
 import com.ralvavex.screen.animation.IAnimation;
 import com.ralvavex.screen.animation.JoyAniListener;
 import com.ralvavex.screen.animation.JoyAnimationFactory;
-import com.ralvavex.screen.json.JSONObject;
+import com.github.openjson.JSONObject;
 import com.ralvavex.screen.util.JoyException;
 import com.ralvavex.screen.util.LockStatus;
 

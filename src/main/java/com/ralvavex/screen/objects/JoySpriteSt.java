@@ -6,7 +6,7 @@ import com.ralvavex.screen.JoyGame;
 import com.ralvavex.screen.base.JoyPoint;
 import com.ralvavex.screen.drawable.DrawableFactory;
 import com.ralvavex.screen.drawable.IDrawable;
-import com.ralvavex.screen.json.JSONObject;
+import com.github.openjson.JSONObject;
 import com.ralvavex.screen.serialization.JoyFileIO;
 import com.ralvavex.screen.util.JoyException;
 

@@ -5,7 +5,7 @@ import com.ralvavex.engine.graphics.glutils.ShapeRenderer;
 import com.ralvavex.screen.base.JoyPoint;
 import com.ralvavex.screen.base.JoyRectangle;
 import com.ralvavex.screen.effect.EffectListener;
-import com.ralvavex.screen.json.JSONObject;
+import com.github.openjson.JSONObject;
 import com.ralvavex.screen.util.TouchEvent;
 
 public class NullObject extends RenderObject{

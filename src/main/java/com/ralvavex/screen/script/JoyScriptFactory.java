@@ -1,7 +1,7 @@
 package com.ralvavex.screen.script;
 
 import com.ralvavex.screen.debug.JoyDebug;
-import com.ralvavex.screen.json.JSONObject;
+import com.github.openjson.JSONObject;
 
 public class JoyScriptFactory {
 

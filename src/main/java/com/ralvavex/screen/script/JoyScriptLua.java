@@ -1,9 +1,9 @@
 package com.ralvavex.screen.script;
 
 import com.ralvavex.engine.Gdx;
-import com.ralvavex.screen.script.lua.Globals;
-import com.ralvavex.screen.script.lua.LuaValue;
-import com.ralvavex.screen.script.lua.lib.jse.JsePlatform;
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.lib.jse.JsePlatform;
 import com.ralvavex.screen.serialization.JoyFileIO;
 
 public class JoyScriptLua extends IScript {

@@ -7,7 +7,7 @@ import com.ralvavex.engine.graphics.g2d.TextureAtlas;
 import com.ralvavex.screen.JoyConfig;
 import com.ralvavex.screen.JoyGame;
 import com.ralvavex.screen.debug.JoyDebug;
-import com.ralvavex.screen.json.JSONObject;
+import com.github.openjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;

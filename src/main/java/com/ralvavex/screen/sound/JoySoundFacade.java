@@ -3,8 +3,8 @@ package com.ralvavex.screen.sound;
 import com.ralvavex.engine.Gdx;
 import com.ralvavex.engine.files.FileHandle;
 import com.ralvavex.screen.JoyGame;
-import com.ralvavex.screen.json.JSONArray;
-import com.ralvavex.screen.json.JSONObject;
+import com.github.openjson.JSONArray;
+import com.github.openjson.JSONObject;
 import com.ralvavex.screen.serialization.JoyFileIO;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.ralvavex.screen.objects.clock;
 import com.ralvavex.engine.graphics.g2d.SpriteBatch;
 import com.ralvavex.screen.JoyConfig;
 import com.ralvavex.screen.JoyGame;
-import com.ralvavex.screen.json.JSONObject;
+import com.github.openjson.JSONObject;
 import com.ralvavex.screen.objects.Counter;
 import com.ralvavex.screen.serialization.JoyFileIO;
 

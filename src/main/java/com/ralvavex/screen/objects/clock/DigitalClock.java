@@ -1,7 +1,7 @@
 package com.ralvavex.screen.objects.clock;
 
 import com.ralvavex.engine.graphics.g2d.SpriteBatch;
-import com.ralvavex.screen.json.JSONObject;
+import com.github.openjson.JSONObject;
 
 public class DigitalClock extends Clock {
 

@@ -1,0 +1,5 @@
+package com.ralvavex.screen.util;
+
+public enum LockStatus {
+	LOCKED, UNLOCKING, UNLOCKED
+}
