@@ -1,5 +1,6 @@
 package com.ralvavex.example;
 
+import com.github.openjson.JSONArray;
 import com.github.openjson.JSONObject;
 import com.ralvavex.engine.Application;
 import com.ralvavex.engine.Audio;
@@ -69,14 +70,17 @@ public class ThemeDemo {
 		actors.add(Clock.createFromUser(data.getJSONObject("digital_clock")));
 		actors.add(Clock.createFromConfig(data.getJSONObject("analog_clock")));
 
-		JoySoundFacade.InitSounds(data.getJSONArray("sounds"));
-		final CountDownLatch played = new CountDownLatch(1);
-		String sound = data.getJSONArray("sounds").getString(0);
-		System.out.println("playing " + sound);
-		JoySoundFacade.playSound(sound, false, () -> {
-			System.out.println("sound over: " + sound);
-			played.countDown();
-		});
+		JSONArray sounds = data.getJSONArray("sounds");
+		JoySoundFacade.InitSounds(sounds);
+		final CountDownLatch played = new CountDownLatch(sounds.length());
+		for (int i = 0; i < sounds.length(); i++) {
+			String sound = sounds.getString(i);
+			System.out.println("playing " + sound);
+			JoySoundFacade.playSound(sound, false, () -> {
+				System.out.println("sound over: " + sound);
+				played.countDown();
+			});
+		}
 
 		hero.setAnimationState("run", false, null);
 		Gdx.graphics.setDeltaTime(1 / 60f);

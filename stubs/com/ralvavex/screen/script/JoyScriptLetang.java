@@ -34,11 +34,7 @@ public class JoyScriptLetang extends IScript {
 	@Override
 	public void LoadScript(String scriptFileName, String event, String cbStart, String cbEnd,
 			String cbInit) {
-		mScriptFileName = scriptFileName;
-		this.event = event;
-		this.event_start = cbStart;
-		this.event_end = cbEnd;
-		this.scene_init = cbInit;
+		keepCallbacks(scriptFileName, event, cbStart, cbEnd, cbInit);
 	}
 
 	@Override

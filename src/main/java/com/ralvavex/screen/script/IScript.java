@@ -29,4 +29,14 @@ public abstract class IScript {
 			String cbEnd, String cbInit);
 
 	public abstract void ReleaseScript();
+
+	/** Keeps the script's file and the names of its callbacks, as LoadScript is given them. */
+	protected void keepCallbacks(String scriptFileName, String event, String cbStart, String cbEnd,
+			String cbInit) {
+		mScriptFileName = scriptFileName;
+		this.event = event;
+		this.event_start = cbStart;
+		this.event_end = cbEnd;
+		this.scene_init = cbInit;
+	}
 }

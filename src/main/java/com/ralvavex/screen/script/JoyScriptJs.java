@@ -92,11 +92,7 @@ public class JoyScriptJs extends IScript {
 	@Override
 	public void LoadScript(String scriptFileName, String event, String cbStart, String cbEnd,
 			String cbInit) {
-		mScriptFileName = scriptFileName;
-		this.event = event;
-		this.event_start = cbStart;
-		this.event_end = cbEnd;
-		this.scene_init = cbInit;
+		keepCallbacks(scriptFileName, event, cbStart, cbEnd, cbInit);
 		// As in JoyScriptLua: without Gdx.files nothing is loaded.
 		if (Gdx.files != null) {
 			Context cx = enter();

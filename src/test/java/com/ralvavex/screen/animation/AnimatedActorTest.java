@@ -88,7 +88,9 @@ public class AnimatedActorTest {
 		JSONObject init = new JSONObject();
 		init.put("draw_state", "idle");
 		init.put("draw_file", "");
-		assertEquals(0, ((IAnimation) JoyAnimationFactory.createAniFromConfig(init, null)).getAniType().getAniType());
+		IAnimation none = JoyAnimationFactory.createAniFromConfig(init, null);
+		assertTrue(none instanceof JoyNullAnimation);
+		assertEquals(0, none.getAniType().getAniType());
 		init.put("path", DemoTheme.inTheme("spinedata/spine.hero.json"));
 		init.put("skin", DemoTheme.inTheme("spinedata/Pic.atlas"));
 		init.put("draw_file", "other.hero");
