@@ -12,6 +12,8 @@ import java.util.Map;
 public class Skeleton {
 	final SkeletonData data;
 	final List<Bone> bones = new ArrayList<Bone>();
+	/** Each slot's bone, among this skeleton's own. */
+	final List<Bone> slotBones = new ArrayList<Bone>();
 	float x, y;
 
 	public Skeleton(SkeletonData data) {
@@ -21,6 +23,9 @@ public class Skeleton {
 			Bone copy = new Bone(bone.name, copies.get(bone.parent), bone.x, bone.y);
 			copies.put(bone, copy);
 			bones.add(copy);
+		}
+		for (Bone bone : data.slotBones) {
+			slotBones.add(copies.get(bone));
 		}
 	}
 
@@ -45,14 +50,5 @@ public class Skeleton {
 
 	public Bone getRootBone() {
 		return bones.isEmpty() ? null : bones.get(0);
-	}
-
-	Bone findBone(String name) {
-		for (Bone bone : bones) {
-			if (bone.name.equals(name)) {
-				return bone;
-			}
-		}
-		return null;
 	}
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class SkeletonData {
 	final List<Bone> bones = new ArrayList<Bone>();
-	final List<String> slotBones = new ArrayList<String>();
+	final List<Bone> slotBones = new ArrayList<Bone>();
 	final List<TextureAtlas.AtlasRegion> slotRegions = new ArrayList<TextureAtlas.AtlasRegion>();
 	final Map<String, Animation> animations = new HashMap<String, Animation>();
 

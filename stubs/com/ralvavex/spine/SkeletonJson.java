@@ -43,7 +43,7 @@ public class SkeletonJson {
 			JSONObject slot = slots.getJSONObject(i);
 			TextureAtlas.AtlasRegion region = atlas.findRegion(slot.optString("attachment", ""));
 			if (region != null) {
-				data.slotBones.add(slot.getString("bone"));
+				data.slotBones.add(bones.get(slot.getString("bone")));
 				data.slotRegions.add(region);
 			}
 		}

@@ -13,7 +13,7 @@ public class SkeletonRenderer {
 		Bone root = skeleton.getRootBone();
 		for (int i = 0; i < skeleton.data.slotRegions.size(); i++) {
 			TextureAtlas.AtlasRegion region = skeleton.data.slotRegions.get(i);
-			Bone bone = skeleton.findBone(skeleton.data.slotBones.get(i));
+			Bone bone = skeleton.slotBones.get(i);
 			batch.draw(region.texture, region.name,
 					skeleton.x + bone.worldX - region.width / 2f, skeleton.y + bone.worldY - region.height / 2f,
 					region.width / 2f, region.height / 2f, region.width, region.height,
