@@ -28,9 +28,10 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Does the host's part for one theme folder (the argument; example/themes/demo without one): sets
- * up the stand-in engine, the config and the game, makes the theme's actors from its game.data,
- * plays its sounds, draws a few frames and prints what the batch was given for each actor.
+ * Does the host's part for one theme folder (the first argument; example/themes/demo without one):
+ * sets up the stand-in engine, the config and the game, makes the theme's actors from its game.data,
+ * plays its sounds, switches the animated actor to a state (the second argument; "run" without one),
+ * draws a few frames and prints what the batch was given for each actor.
  */
 public class ThemeDemo {
 
@@ -82,7 +83,7 @@ public class ThemeDemo {
 			});
 		}
 
-		hero.setAnimationState("run", false, null);
+		hero.setAnimationState(args.length > 1 ? args[1] : "run", false, null);
 		Gdx.graphics.setDeltaTime(1 / 60f);
 		SpriteBatch batch = null;
 		int frames = 40;

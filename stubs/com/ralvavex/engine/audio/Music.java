@@ -1,7 +1,9 @@
 /*
  * Stand-in (stubs/) for the engine's streamed music. No audio device: a Music counts as playing
  * from play() until its clip's length, read from the file's header, has passed; then, unless it
- * loops, it stops and calls its completion listener (on a timer thread).
+ * loops, it stops and calls its completion listener (on a timer thread). A clip whose length its
+ * header doesn't give (javax.sound reads WAV, not MP3 or OGG) plays until it is stopped or disposed,
+ * with no completion call.
  */
 package com.ralvavex.engine.audio;
 
@@ -14,6 +16,7 @@ import java.util.TimerTask;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.UnsupportedAudioFileException;
 
 public class Music {
 
@@ -22,6 +25,7 @@ public class Music {
 	}
 
 	private static final Timer clock = new Timer("music", true);
+	/** 0 where the header gives no length. */
 	private final long lengthMillis;
 	private boolean looping;
 	private OnCompletionListener listener;
@@ -29,8 +33,16 @@ public class Music {
 
 	public Music(FileHandle file) {
 		try (InputStream in = new BufferedInputStream(file.read())) {
-			AudioFileFormat format = AudioSystem.getAudioFileFormat(in);
-			lengthMillis = Math.max(1, (long) (1000L * format.getFrameLength() / format.getFormat().getFrameRate()));
+			long length = 0;
+			try {
+				AudioFileFormat format = AudioSystem.getAudioFileFormat(in);
+				if (format.getFrameLength() > 0) {
+					length = Math.max(1, (long) (1000L * format.getFrameLength() / format.getFormat().getFrameRate()));
+				}
+			} catch (UnsupportedAudioFileException e) {
+				// no length
+			}
+			lengthMillis = length;
 		} catch (Exception e) {
 			throw new IllegalArgumentException("Couldn't load music " + file.name(), e);
 		}
@@ -45,7 +57,9 @@ public class Music {
 					clipEnded(this);
 				}
 			};
-			clock.schedule(playing, lengthMillis, lengthMillis);
+			if (lengthMillis > 0) {
+				clock.schedule(playing, lengthMillis, lengthMillis);
+			}
 		}
 	}
 

@@ -24,9 +24,10 @@ public class AnimatedActorTest {
 	public void setUp() throws Exception {
 		DemoTheme.install();
 		hero = new JoySpriteDyn(DemoTheme.gameData().getJSONObject("hero"));
-		// steps of 1/8 s: the 0.5 s run is 4 frames
+		// the state steps 1/8 s a frame, so the 0.5 s run is 4 frames; the delay and interval count
+		// frames of 1/16 s
 		hero.setUpdateTime(0.125f);
-		Gdx.graphics.setDeltaTime(0.125f);
+		Gdx.graphics.setDeltaTime(0.0625f);
 	}
 
 	@After
@@ -64,7 +65,7 @@ public class AnimatedActorTest {
 
 	@Test
 	public void delayHoldsBackTheFirstUpdate() throws Exception {
-		hero.SetDelayTime(0.25f);
+		hero.SetDelayTime(0.125f);
 		hero.setAnimationState("run", false, null);
 		assertFalse(frames(4).contains("onAniEnd hero run"));
 		assertTrue(frames(1).contains("onAniEnd hero run"));
@@ -76,7 +77,7 @@ public class AnimatedActorTest {
 		assertEquals(3, Collections.frequency(frames(12), "onAniEnd hero run"));
 		DemoTheme.install();
 		setUp();
-		hero.SetIntervalTime(0.5f);
+		hero.SetIntervalTime(0.25f);
 		hero.setAnimationState("run", true, null);
 		// runs end at frames 4 and 11: 3 frames paused after the first
 		assertEquals(1, Collections.frequency(frames(10), "onAniEnd hero run"));

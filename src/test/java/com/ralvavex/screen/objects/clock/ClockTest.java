@@ -54,18 +54,16 @@ public class ClockTest {
 
 		Clock.SetTime(2026, 3, 1, 1, 8, 0, 0);
 		assertEquals("2026:03:0107", regions(DemoTheme.frame(digital("Y-M-D W"))));
-	}
 
-	@Test
-	public void digitalSpanDefaultsToFiveScaled() {
+		// at twice the design width, the default span of 5 is scaled too
 		JoyConfig.designWidth = 540;
-		List<SpriteBatch.Draw> draws = DemoTheme.frame(digital("H:F"));
+		draws = DemoTheme.frame(digital("H:F"));
 		assertEquals(draws.get(0).x + 20 + 10, draws.get(1).x, 0.01);
 	}
 
 	@Test
 	public void analogClockTurnsItsHands() {
-		Clock.SetTime(2026, 12, 17, 5, 15, 30, 0);
+		Clock.SetTime(2026, 12, 17, 5, 15, 30, 15);
 		JSONObject json = DemoTheme.gameData().getJSONObject("analog_clock");
 		List<SpriteBatch.Draw> draws = DemoTheme.frame(Clock.createFromConfig(json));
 		assertEquals(4, draws.size());
@@ -73,8 +71,9 @@ public class ClockTest {
 		assertEquals(540 - 50, draws.get(0).x, 0.01);
 		assertEquals(540 - 4, draws.get(1).x, 0.01);
 		assertEquals(-105, draws.get(1).rotation, 0.01);
-		assertEquals(-180, draws.get(2).rotation, 0.01);
-		assertEquals(0, draws.get(3).rotation, 0.01);
+		// the minute hand goes on a quarter of a minute: -(30 + 15 / 60) * 6
+		assertEquals(-181.5, draws.get(2).rotation, 0.01);
+		assertEquals(-90, draws.get(3).rotation, 0.01);
 
 		json = DemoTheme.gameData().getJSONObject("analog_clock");
 		json.put("digital_format", "HF");
