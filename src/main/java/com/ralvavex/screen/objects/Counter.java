@@ -57,6 +57,9 @@ public class Counter extends RenderObject{
                 throw new Exception("selected Skin not exist!");
             }
         } catch (Throwable t) {
+            if (mFont != null) {
+                mFont.dispose();
+            }
             // Rethrows the original Throwable unchanged, so a checked exception leaves the
             // constructor without being declared.
             throw sneakyThrow(t);
@@ -108,6 +111,7 @@ public class Counter extends RenderObject{
         try {
             actor = new Counter(data);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return actor;
     }

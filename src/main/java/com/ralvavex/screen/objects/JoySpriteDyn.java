@@ -33,7 +33,7 @@ public class JoySpriteDyn extends RenderObject implements JoyAniListener{
         }
         super.initialize(object);
         setAnimationState(initState, true, null);
-        setScale(JoyConfig.GetScaleX(), JoyConfig.GetScaleX());
+        setScale(JoyConfig.GetScaleX(), JoyConfig.GetScaleY());
     }
     
     public boolean Init(JSONObject info) {

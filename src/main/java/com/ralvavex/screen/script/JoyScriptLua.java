@@ -92,8 +92,7 @@ public class JoyScriptLua extends IScript {
 	@Override
 	public void DoScript(String cbName, float... args) {
 		LuaValue value = globals.get(cbName);
-		// Same guard as RunScriptInternal, but the floats become Lua numbers and exceptions are
-		// dropped silently.
+		// Same guard as RunScriptInternal, but the floats become Lua numbers.
 		if (cbName != null && !cbName.trim().equals("") && value.isfunction()) {
 			try {
 
@@ -106,6 +105,7 @@ public class JoyScriptLua extends IScript {
 				else
 					value.invoke();
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 

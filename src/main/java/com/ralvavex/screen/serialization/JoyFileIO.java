@@ -187,6 +187,7 @@ public class JoyFileIO {
 		}
 		skinHandles.clear();
 		skins.clear();
+		skinReference.clear();
 		for(Object o : imgs)
 		{
 			Texture img = (Texture)o;
@@ -194,14 +195,15 @@ public class JoyFileIO {
 		}
 		imgHandles.clear();
 		imgs.clear();
+		imgRefernce.clear();
 	}
 	
 	/**
-	 * img must come from getImg and must not be fully released yet. Otherwise the count lookup
-	 * returns null and unboxing throws.
+	 * img comes from getImg. One that is already fully released, or was disposed by release(),
+	 * holds no count and is left as it is.
 	 */
 	public static void releaseImg(Texture img) {
-		if (img != null) {
+		if (img != null && imgRefernce.containsKey(img)) {
 			int godReferenceCount = (Integer)imgRefernce.get(img);
 			JoyDebug.log("JoyFileIO", "Img release Count: " + godReferenceCount);
 			godReferenceCount--;
@@ -220,10 +222,10 @@ public class JoyFileIO {
 	}
 	
 	/**
-	 * Same rules as releaseImg: skin must come from getSkin and must still hold a reference.
+	 * Same rules as releaseImg, for a skin from getSkin.
 	 */
 	public static void releaseSkin(TextureAtlas skin) {
-		if (skin != null) {
+		if (skin != null && skinReference.containsKey(skin)) {
 			int skinReferenceCount = (Integer) skinReference.get(skin);
 			JoyDebug.log("JoyFileIO", "skin Release count: " + skinReferenceCount);
 			skinReferenceCount--;

@@ -69,6 +69,7 @@ public class JoySoundFacade {
 					mJoySounds[i] = null;
 				}
 			}
+			tempMap.clear();
 			// Gdx.audio is nulled after disposal, so creating a JoySound afterwards would throw
 			// until it is reassigned.
 			Gdx.audio.dispose();
@@ -163,6 +164,7 @@ public class JoySoundFacade {
 			if (sound != null) {
 				sound.ReleaseSound();
 				mJoySounds[id] = null;
+				tempMap.values().remove(id);
 			}
 		}
 	}

@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 
 import com.github.openjson.JSONObject;
 import com.ralvavex.engine.Gdx;
+import com.ralvavex.engine.graphics.g2d.SpriteBatch;
 import com.ralvavex.screen.DemoTheme;
+import com.ralvavex.screen.JoyConfig;
 import com.ralvavex.screen.JoyGame;
 import com.ralvavex.screen.objects.JoySpriteDyn;
 import com.ralvavex.screen.util.JoyException;
@@ -33,6 +35,8 @@ public class AnimatedActorTest {
 	@After
 	public void tearDown() {
 		JoyGame.GetInstance().setLockStatus(LockStatus.LOCKED);
+		JoyConfig.designWidth = 0;
+		JoyConfig.designHeight = 0;
 	}
 
 	private List<String> frames(int count) throws Exception {
@@ -53,6 +57,16 @@ public class AnimatedActorTest {
 				calls.subList(calls.size() - 4, calls.size()).toString());
 		assertEquals("idle", hero.animation.mAnistate);
 		assertEquals(1f, hero.GetAnimationDurTime(), 0);
+	}
+
+	@Test
+	public void drawnAtTheScreensScaleOnEachAxis() throws Exception {
+		// 1080x1920 on a 540x1280 design: x twice, y one and a half; the data is read at x's scale
+		JoyConfig.designWidth = 540;
+		JoyConfig.designHeight = 1280;
+		SpriteBatch.Draw draw = DemoTheme.frame(new JoySpriteDyn(DemoTheme.gameData().getJSONObject("hero"))).get(0);
+		assertEquals(1f, draw.scaleX, 0);
+		assertEquals(0.75f, draw.scaleY, 0);
 	}
 
 	@Test

@@ -59,22 +59,22 @@ public class AndroidFont extends Font {
             return file;
         }
 
-        try {
+        // Stores the temporary data; both streams are closed however the copy ends
+        try (InputStream is = handle.read();
+             BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file))) {
 
-            InputStream is = handle.read();
             byte[] buff = new byte[is.available()];
-            // Stores the temporary data
-            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
             while (true) {
                 int i = is.read(buff);
                 if (i <= 0)
                     break;
                 out.write(buff, 0, i);
             }
-            out.close();
 
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial copy would be taken as the font on the next run
+            file.delete();
         }
         return file;
     }

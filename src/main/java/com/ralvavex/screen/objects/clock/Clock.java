@@ -74,6 +74,7 @@ public abstract class Clock extends Counter {
 				break;
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return clock;
 	}

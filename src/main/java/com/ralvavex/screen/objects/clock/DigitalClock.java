@@ -53,9 +53,11 @@ public class DigitalClock extends Clock {
 	@Override
 	protected void DrawClock(SpriteBatch batch) {
 		int hour = getHour();
-		// Hours 13..23 become 1..11. 0 stays 0 and 12 stays 12.
+		// Hours 13..23 become 1..11, 0 becomes 12 and 12 stays 12.
 		if (mTimeFormat == TimeFormat._12 && hour > 12) {
 			hour %= 12;
+		} else if (mTimeFormat == TimeFormat._12 && hour == 0) {
+			hour = 12;
 		}
 		String showTime = String.format(format, getYear(), getMonth(), getDay(), hour, getMinute(), getSecond(), getDayofWeek());
 		if(!withFont){
