@@ -115,11 +115,7 @@ public class JoyScriptLua extends IScript {
 	public void LoadScript(String scriptFileName, String event,
 			String cbStart, String cbEnd, String cbInit) {
 		try {
-			mScriptFileName = scriptFileName;
-			this.event = event;
-			this.event_start = cbStart;
-			this.event_end = cbEnd;
-			this.scene_init = cbInit;
+			keepCallbacks(scriptFileName, event, cbStart, cbEnd, cbInit);
 			// When Gdx.files is null, nothing is loaded. Globals then hold no script functions, so
 			// the Do* calls do nothing.
 			if (Gdx.files != null) {
