@@ -35,7 +35,7 @@ public class JoyFileIO {
 	private static Map skinReference = new HashMap();//纹理图集的引用，当引用减为0时，才能free纹理资源。
 	private static List imgHandles = new ArrayList();//图片文件句柄
 	private static List imgs = new ArrayList(); //真正的图片资源
-	private static Map imgRefernce = new HashMap();//图片纹理的引用，当引用减为0时，才能free纹理资源。
+	private static Map imgReference = new HashMap();//图片纹理的引用，当引用减为0时，才能free纹理资源。
 	
 	
 	public static String LoadGameData(){
@@ -90,12 +90,12 @@ public class JoyFileIO {
 		int index = imgHandles.indexOf(handle);
 		if (index != -1) {
 			tmpImg = (Texture) imgs.get(index);
-			int godReferenceCount = ((Integer)imgRefernce.get(tmpImg))
+			int imgReferenceCount = ((Integer)imgReference.get(tmpImg))
 					.intValue();
-			imgRefernce.put(tmpImg, godReferenceCount + 1);
+			imgReference.put(tmpImg, imgReferenceCount + 1);
 		} else {
 			tmpImg = new Texture(handle);
-			imgRefernce.put(tmpImg, 1);
+			imgReference.put(tmpImg, 1);
 			imgHandles.add(handle);
 			imgs.add(tmpImg);
 		}
@@ -107,8 +107,8 @@ public class JoyFileIO {
 		int index = skinHandles.indexOf(handle);
 		if (index != -1) {
 			skin = (TextureAtlas) skins.get(index);
-			int godReferenceCount = (Integer) skinReference.get(skin);
-			skinReference.put(skin, godReferenceCount + 1);
+			int skinReferenceCount = (Integer) skinReference.get(skin);
+			skinReference.put(skin, skinReferenceCount + 1);
 		} else {
 			skin = new TextureAtlas(handle);
 			skinReference.put(skin, 1);
@@ -133,8 +133,7 @@ public class JoyFileIO {
 	 */
 	public static FileHandle readFile(JSONObject json) {
 
-		FileHandle handle = null;
-		handle = (FileHandle) handles.get(json.toString());
+		FileHandle handle = (FileHandle) handles.get(json.toString());
 
 		if (handle == null) {
 			String type = json.getString("type");
@@ -195,7 +194,7 @@ public class JoyFileIO {
 		}
 		imgHandles.clear();
 		imgs.clear();
-		imgRefernce.clear();
+		imgReference.clear();
 	}
 	
 	/**
@@ -203,12 +202,12 @@ public class JoyFileIO {
 	 * holds no count and is left as it is.
 	 */
 	public static void releaseImg(Texture img) {
-		if (img != null && imgRefernce.containsKey(img)) {
-			int godReferenceCount = (Integer)imgRefernce.get(img);
-			JoyDebug.log("JoyFileIO", "Img release Count: " + godReferenceCount);
-			godReferenceCount--;
-			if (godReferenceCount == 0) {
-				imgRefernce.remove(img);
+		if (img != null && imgReference.containsKey(img)) {
+			int imgReferenceCount = (Integer)imgReference.get(img);
+			JoyDebug.log("JoyFileIO", "Img release Count: " + imgReferenceCount);
+			imgReferenceCount--;
+			if (imgReferenceCount == 0) {
+				imgReference.remove(img);
 				// Removes at the same index from both lists so they stay aligned.
 				int index = imgs.indexOf(img);
 				imgs.remove(index);
@@ -216,7 +215,7 @@ public class JoyFileIO {
 				img.dispose();
 				JoyDebug.log("JoyFileIO", "Img release");
 			} else {
-				imgRefernce.put(img, godReferenceCount);
+				imgReference.put(img, imgReferenceCount);
 			}
 		}
 	}
