@@ -17,11 +17,11 @@ public class JoySoundFacade {
 	 */
 	private static JoySound[] mJoySounds;
 	
-	private static Map tempMap = null;
+	private static Map mSoundIds = null;
 	
 	static
 	{
-		tempMap = new HashMap();
+		mSoundIds = new HashMap();
 		mJoySounds = new JoySound[10];
 	}
 
@@ -48,7 +48,7 @@ public class JoySoundFacade {
 					break;
 				}
 				
-				tempMap.put(array.getString(i), id);
+				mSoundIds.put(array.getString(i), id);
 				
 			}
 		} catch (Exception e) {
@@ -69,7 +69,7 @@ public class JoySoundFacade {
 					mJoySounds[i] = null;
 				}
 			}
-			tempMap.clear();
+			mSoundIds.clear();
 			// Gdx.audio is nulled after disposal, so creating a JoySound afterwards would throw
 			// until it is reassigned.
 			Gdx.audio.dispose();
@@ -82,7 +82,7 @@ public class JoySoundFacade {
 	
 	public static void StopSound(String name)
 	{
-		Integer id = (Integer)tempMap.get(name);
+		Integer id = (Integer)mSoundIds.get(name);
 		if(id != null && id.intValue() != -1)
 		{
 			JoySoundFacade.stopSound(id.intValue());
@@ -151,7 +151,7 @@ public class JoySoundFacade {
 	public static void playSound(String name, boolean loop,SoundListener listener) {
 		
 			
-			Integer id = (Integer)tempMap.get(name);
+			Integer id = (Integer)mSoundIds.get(name);
 			if(id != null && id.intValue() != -1)
 			{
 				JoySoundFacade.playSound(id.intValue(), loop, listener);
@@ -164,7 +164,7 @@ public class JoySoundFacade {
 			if (sound != null) {
 				sound.ReleaseSound();
 				mJoySounds[id] = null;
-				tempMap.values().remove(id);
+				mSoundIds.values().remove(id);
 			}
 		}
 	}
