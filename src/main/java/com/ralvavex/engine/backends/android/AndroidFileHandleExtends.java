@@ -18,10 +18,10 @@ public class AndroidFileHandleExtends extends FileHandleExtends {
         System.loadLibrary(JNI_LIBRARY);
     }
 
-    private AssetManager currentAssert = null;
+    private AssetManager currentAssets = null;
 
     public AndroidFileHandleExtends(AssetManager assetManager){
-            currentAssert = assetManager;
+            currentAssets = assetManager;
     }
 
     @Override
@@ -31,11 +31,11 @@ public class AndroidFileHandleExtends extends FileHandleExtends {
         // otherwise the root and a separator are put in front of it. Errors are printed and
         // swallowed.
         try {
-            if (currentAssert != null) {
+            if (currentAssets != null) {
                 if(root.trim().equals(""))
-                    _Init(currentAssert,fileName);
+                    _Init(currentAssets,fileName);
                 else
-                    _Init(currentAssert,root + File.separator + fileName);
+                    _Init(currentAssets,root + File.separator + fileName);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -50,7 +50,7 @@ public class AndroidFileHandleExtends extends FileHandleExtends {
             // and is not stored in the cache.
             bytes = (byte[]) BytesCache.get(name);
             if (bytes == null){
-                bytes = _Read(currentAssert,name);
+                bytes = _Read(currentAssets,name);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -66,7 +66,7 @@ public class AndroidFileHandleExtends extends FileHandleExtends {
         try{
             bufferedReader = (BufferedReader)BufferedReaderCache.get(name);
             if(bufferedReader == null){
-                byte[] content = _Read(currentAssert,name);
+                byte[] content = _Read(currentAssets,name);
                 bufferedReader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(content)));
             }
         }catch (Exception e){
@@ -91,7 +91,7 @@ public class AndroidFileHandleExtends extends FileHandleExtends {
         try{
             content = (String) StringCache.get(name);
             if(content == null){
-                byte[] buff = _Read(currentAssert,name);
+                byte[] buff = _Read(currentAssets,name);
                 content = new String(buff);
             }
 
@@ -107,7 +107,7 @@ public class AndroidFileHandleExtends extends FileHandleExtends {
         try{
             inputStream = (InputStream) InputStreamCache.get(name);
             if(inputStream == null){
-                byte[] buff = _Read(currentAssert,name);
+                byte[] buff = _Read(currentAssets,name);
                 inputStream = new ByteArrayInputStream(buff);
             }
         }catch (Exception e){
