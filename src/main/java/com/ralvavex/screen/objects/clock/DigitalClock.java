@@ -21,7 +21,7 @@ public class DigitalClock extends Clock {
 			withFont = true;
 		}
 		setCharSpan(config.getInt(DIGITAL_SPAN));
-		gennerateFormat();
+		generateFormat();
 	}
 	
 	/**
@@ -29,7 +29,7 @@ public class DigitalClock extends Clock {
 	 * Example: "H:F" becomes "%4$02d:%5$02d". The inserted text holds no uppercase letters, so
 	 * later replacements never hit it.
 	 */
-	private void gennerateFormat() {
+	private void generateFormat() {
 		format = mFormatStr;
 		if (mFixed) {
 			format = format.replace("Y", "%1$04d");
@@ -74,7 +74,7 @@ public class DigitalClock extends Clock {
 	
 	public void setFixed(boolean fixed) {
 		mFixed = fixed;
-		gennerateFormat();
+		generateFormat();
 	}
 	
 	public void setTimeFormat(TimeFormat timeFormat) {
